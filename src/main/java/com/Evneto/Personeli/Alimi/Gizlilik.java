@@ -1,0 +1,48 @@
+package com.Evneto.Personeli.Alimi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+public class Gizlilik extends Fragment {
+
+
+    private Gizlilik binding;
+    public String url;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        try {
+            Intent intent;
+            if (url == null) {
+                intent = AnaSayfa.newIntent(getLifecycleActivity(), "https://jobsite.example/gizlilik-ilkeleri");
+            } else {
+                intent = AnaSayfa.newIntent(getLifecycleActivity(), url);
+            }
+
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getLifecycleActivity().startActivity(intent);
+
+
+        } catch (Throwable je) {
+            je.printStackTrace();
+        }
+
+        return null;
+
+    }
+
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.Evneto.Personeli.Alimi;
+
+public interface LinkOpened {
+
+    void onLinkOpened(String link);
+}
