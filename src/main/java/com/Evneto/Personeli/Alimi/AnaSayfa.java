@@ -82,26 +82,26 @@ public class AnaSayfa extends Fragment implements LinkOpened {
 
                 if (fullscreen) {
 
-                    WindowManager.LayoutParams attrs = getLifecycleActivity().getWindow().getAttributes();
+                    WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
                     attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN; //Çizgiyi Gizle
                     attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON; // Uyku secenegi devredısı
-                    getLifecycleActivity().getWindow().setAttributes(attrs);
-                    getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    getActivity().getWindow().setAttributes(attrs);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     if (Build.VERSION.SDK_INT >= 14) {
 
-                        getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-                        getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+                        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 } else {
-                    WindowManager.LayoutParams attrs = getLifecycleActivity().getWindow().getAttributes();
+                    WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN; //Çizgiyi Göster
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON; //Uyku secenegi aç
-                    getLifecycleActivity().getWindow().setAttributes(attrs);
-                    getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    getActivity().getWindow().setAttributes(attrs);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     if (Build.VERSION.SDK_INT >= 14) {
 
-                        getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-                        getLifecycleActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 }
 
@@ -115,7 +115,7 @@ public class AnaSayfa extends Fragment implements LinkOpened {
         initWebView();
 
 
-        Bundle extras = getLifecycleActivity().getIntent().getExtras(); //Bildirimle gelen nesne
+        Bundle extras = getActivity().getIntent().getExtras(); //Bildirimle gelen nesne
         if (extras != null) {
 
             handleExtras(extras);
@@ -210,7 +210,7 @@ public class AnaSayfa extends Fragment implements LinkOpened {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=" + packageName));
-                    getLifecycleActivity().startActivity(intent);
+                    getActivity().startActivity(intent);
                     return true;
                 }
 
@@ -321,7 +321,7 @@ public class AnaSayfa extends Fragment implements LinkOpened {
                                 intent.addCategory(Intent.CATEGORY_HOME);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
-                                getLifecycleActivity().finish();
+                                getActivity().finish();
 
                             } else {
                                 Toast.makeText(getContext(), "Çıkmak için 2 kez tıklayınız..", Toast.LENGTH_SHORT).show();

@@ -23,13 +23,13 @@ public class Gizlilik extends Fragment {
         try {
             Intent intent;
             if (url == null) {
-                intent = AnaSayfa.newIntent(getLifecycleActivity(), "https://jobsite.example/gizlilik-ilkeleri");
+                intent = AnaSayfa.newIntent(getActivity(), "https://jobsite.example/gizlilik-ilkeleri");
             } else {
-                intent = AnaSayfa.newIntent(getLifecycleActivity(), url);
+                intent = AnaSayfa.newIntent(getActivity(), url);
             }
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getLifecycleActivity().startActivity(intent);
+            getActivity().startActivity(intent);
 
 
         } catch (Throwable je) {

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the OneSignal push SDK's opened result: the notification the user tapped.
+ */
+package com.onesignal;
+
+public class OSNotificationOpenedResult {
+
+    private final OSNotification notification;
+
+    OSNotificationOpenedResult(OSNotification notification) {
+        this.notification = notification;
+    }
+
+    public OSNotification getNotification() {
+        return notification;
+    }
+}
