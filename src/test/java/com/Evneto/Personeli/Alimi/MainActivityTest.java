@@ -46,14 +46,14 @@ public class MainActivityTest {
         MainActivity activity = AnaSayfaTest.start(new Intent(app, MainActivity.class));
         Menu menu = StartApp.actionBarMenu(activity);
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-        Intent home = choose(activity, menu, R.id.anasayfa2);
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("https://jobsite.example", home.getStringExtra(AnaSayfa.EXTRA_URL));
-        assertEquals(flags, home.getFlags() & flags);
-        Intent privacy = choose(activity, menu, R.id.gizlilik);
-        assertEquals(MainActivity.class.getName(), privacy.getComponent().getClassName());
-        assertEquals("https://jobsite.example/gizlilik-ilkeleri", privacy.getStringExtra(AnaSayfa.EXTRA_URL));
-        assertEquals(flags, privacy.getFlags() & flags);
+        int[] items = {R.id.anasayfa2, R.id.gizlilik};
+        String[] urls = {"https://jobsite.example", "https://jobsite.example/gizlilik-ilkeleri"};
+        for (int i = 0; i < items.length; i++) {
+            Intent page = choose(activity, menu, items[i]);
+            assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(urls[i], page.getStringExtra(AnaSayfa.EXTRA_URL));
+            assertEquals(flags, page.getFlags() & flags);
+        }
 
         Intent chooser = choose(activity, menu, R.id.paylas);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
