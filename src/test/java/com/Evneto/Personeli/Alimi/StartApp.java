@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.Toolbar;
@@ -14,7 +13,6 @@ import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,8 +33,7 @@ public class StartApp {
             OneSignal.notificationTapped("Başlık", "Mesaj", url);
             intent = shadowOf(app).getNextStartedActivity();
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = AnaSayfaTest.start(intent);
         WebView webView = activity.findViewById(R.id.webView);
         System.out.println("Application: " + app.getClass().getName());
         System.out.println("Title: " + activity.getTitle());
