@@ -90,7 +90,7 @@ public class AnaSayfa extends Fragment implements LinkOpened {
                     if (Build.VERSION.SDK_INT >= 14) {
 
                         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-                        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 } else {
                     WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
@@ -116,7 +116,7 @@ public class AnaSayfa extends Fragment implements LinkOpened {
 
 
         Bundle extras = getActivity().getIntent().getExtras(); //Bildirimle gelen nesne
-        if (extras != null) {
+        if (extras != null && extras.containsKey(EXTRA_URL)) {
 
             handleExtras(extras);
 
@@ -186,11 +186,8 @@ public class AnaSayfa extends Fragment implements LinkOpened {
                     String email = url.substring("mailto:".length());
 
                     // Create an intent to send an email
-                    Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setType("application/octet-stream");
+                    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
-                    intent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
-                    intent.putExtra(Intent.EXTRA_TEXT, "Body of message.");
 
                     // Start the email app
                     startActivity(intent);
@@ -254,12 +251,12 @@ public class AnaSayfa extends Fragment implements LinkOpened {
 
                 if (url.contains(".pdf")) {
 
-                    webView.loadUrl("https://docs.google.com/viewer?url=" + url);
+                    webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(url));
                     Toast.makeText(getContext(), "PDF Dosyası Açılıyor... ", Toast.LENGTH_SHORT).show();
-
+                    return true;
                 }
 
-                return false;
+                return url.startsWith("http:") || url.startsWith("https:");
 
             }
 

@@ -84,15 +84,16 @@ public class AnaSayfaTest {
         }
         assertEquals("com.facebook.katana", opened("https://m.facebook.com/ilanlar").getComponent().getPackageName());
         Intent mail = opened("mailto:ik@jobsite.example");
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("ik@jobsite.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("market://details?id=com.example.app",
                 opened("https://play.google.com/store/apps/details?id=com.example.app").getDataString());
 
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://jobsite.example/ilan/7"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://jobsite.example/ilan/7"));
         assertEquals("https://jobsite.example/ilan/7", shadowOf(webView).getLastLoadedUrl());
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://jobsite.example/ilan.pdf"));
-        assertEquals("https://docs.google.com/viewer?url=https://jobsite.example/ilan.pdf", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://jobsite.example/ilan.pdf?no=4&tur=tam"));
+        assertEquals("https://docs.google.com/viewer?url=https%3A%2F%2Fjobsite.example%2Filan.pdf%3Fno%3D4%26tur%3Dtam",
+                shadowOf(webView).getLastLoadedUrl());
         assertEquals("PDF Dosyası Açılıyor... ", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

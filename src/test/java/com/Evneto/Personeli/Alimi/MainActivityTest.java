@@ -30,9 +30,11 @@ public class MainActivityTest {
     @Test
     public void appStartsFromManifestOnHomePage() {
         assertTrue(app instanceof Bildirim);
-        MainActivity activity = AnaSayfaTest.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = AnaSayfaTest.start(launch);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main) instanceof AnaSayfa);
         assertEquals("https://jobsite.example/", loadedUrl(activity));
+        assertEquals("https://jobsite.example/", loadedUrl(AnaSayfaTest.start(launch.putExtra("baslik", "Duyuru"))));
     }
 
     private Intent choose(MainActivity activity, Menu menu, int id) {
