@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 public class AnaSayfa2 extends Fragment {
 
 
-    private AnaSayfa2 binding;
     public String url;
 
 
@@ -39,12 +38,5 @@ public class AnaSayfa2 extends Fragment {
 
         return null;
 
-    }
-
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        binding = null;
     }
 }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 public class Gizlilik extends Fragment {
 
 
-    private Gizlilik binding;
     public String url;
 
 
@@ -38,11 +37,5 @@ public class Gizlilik extends Fragment {
 
         return null;
 
-    }
-
-
-    public void onDestroyView() {
-        super.onDestroyView();
-        binding = null;
     }
 }
